@@ -1,0 +1,17 @@
+// Stand-in for the host's scripting API: the players the client holds.
+package net.unethicalite.api.entities;
+
+import net.runelite.api.Player;
+import net.unethicalite.client.Static;
+
+public final class Players
+{
+    private Players()
+    {
+    }
+
+    public static Player getLocal()
+    {
+        return Static.getClient().getLocalPlayer();
+    }
+}
