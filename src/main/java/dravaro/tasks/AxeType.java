@@ -1,0 +1,6 @@
+package dravaro.tasks;
+
+public enum AxeType
+{
+    DRAGON
+}
