@@ -13,6 +13,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(
@@ -100,6 +101,7 @@ public class SnowfallDodgeTask extends Task {
                 return (((0xAD ^ 0xBA) & ~(0x5A ^ 0x57)) & (0x65 ^ 0x18 ^ (0x21 ^ 0x49) & (0x48 ^ 0x13) ^ -" ".length()) ^ -" ".length()) != 0x0;
             }
         }
+        Movement.setDestination(check);
         return SnowfallDodgeTask.intConstants[4] != 0;
     }
 
