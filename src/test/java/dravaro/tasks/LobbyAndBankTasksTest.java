@@ -21,7 +21,7 @@ class LobbyAndBankTasksTest
     @Test
     void lobbyHoldsWithoutFoodAndWalksOutToRestock() throws Exception
     {
-        Arena arena = new Arena().start();
+        Arena arena = new Arena(new WorldPoint(1630, 3980, 0)).start();
         assertEquals("Waiting in lobby", arena.tick());
         assertTrue(arena.client.getActions().isEmpty());
 
