@@ -19,8 +19,6 @@ public class Client
     private final List<Item> bankItems = new ArrayList<>();
     private final Map<Integer, Integer> varbits = new HashMap<>();
     private final List<Action> actions = new ArrayList<>();
-    private int baseX;
-    private int baseY;
     private boolean bankOpen;
     private boolean enterInputOpen;
     private boolean runEnabled;
@@ -62,21 +60,15 @@ public class Client
         return bankItems;
     }
 
-    /** The south-west tile of the loaded scene, from which local points count. */
+    /** The south-west tile of the loaded scene, from which local points count; the stand-in's scene starts at (0, 0). */
     public int getBaseX()
     {
-        return baseX;
+        return 0;
     }
 
     public int getBaseY()
     {
-        return baseY;
-    }
-
-    public void setBase(int baseX, int baseY)
-    {
-        this.baseX = baseX;
-        this.baseY = baseY;
+        return 0;
     }
 
     public int getPlane()

@@ -16,7 +16,7 @@ public class ConfigManager
         values.put(group + "." + key, String.valueOf(value));
     }
 
-    public String getConfiguration(String group, String key)
+    private String getConfiguration(String group, String key)
     {
         return values.get(group + "." + key);
     }
