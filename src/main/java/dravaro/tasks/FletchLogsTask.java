@@ -136,8 +136,7 @@ public class FletchLogsTask extends Task
         }
 
         // While already fletching, wait instead of starting again
-        if (isEqual(Players.getLocal().getAnimation(), FletchLogsTask.ANIMATION_ID) && isNonNegative(this.cooldown--)) {
-            this.cooldown = constants[6];
+        if (isEqual(Players.getLocal().getAnimation(), FletchLogsTask.ANIMATION_ID) && isGreater(this.cooldown--, constants[0])) {
             return constants[0] != 0;
         }
 
