@@ -35,27 +35,25 @@ import org.slf4j.LoggerFactory;
 public class SquireDravaro extends SquirePlugin {
 
     static {
-        {
-            initCodeTable();
-        }
+        initCodeTable();
     }
 
     protected Class<?>[] tasks() {
-        final Class[] vtBlack = new Class[gg.normetro.dravaro.SquireDravaro.codeTable[0]];
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[1]] = ChopTreeTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[2]] = BurningBrazierTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[3]] = GameLobbyTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[4]] = LightingBrazierTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[5]] = FletchLogsTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[6]] = FixBrazierTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[7]] = WarmUpTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[8]] = SnowfallDodgeTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[9]] = DropEmptyJugTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[10]] = BankingTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[11]] = OpenBankTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[12]] = EnterAreaTask.class;
-        vtBlack[gg.normetro.dravaro.SquireDravaro.codeTable[13]] = DodgingBrazierTask.class;
-        return vtBlack;
+        final Class<?>[] taskClasses = new Class<?>[codeTable[0]];
+        taskClasses[codeTable[1]] = ChopTreeTask.class;
+        taskClasses[codeTable[2]] = BurningBrazierTask.class;
+        taskClasses[codeTable[3]] = GameLobbyTask.class;
+        taskClasses[codeTable[4]] = LightingBrazierTask.class;
+        taskClasses[codeTable[5]] = FletchLogsTask.class;
+        taskClasses[codeTable[6]] = FixBrazierTask.class;
+        taskClasses[codeTable[7]] = WarmUpTask.class;
+        taskClasses[codeTable[8]] = SnowfallDodgeTask.class;
+        taskClasses[codeTable[9]] = DropEmptyJugTask.class;
+        taskClasses[codeTable[10]] = BankingTask.class;
+        taskClasses[codeTable[11]] = OpenBankTask.class;
+        taskClasses[codeTable[12]] = EnterAreaTask.class;
+        taskClasses[codeTable[13]] = DodgingBrazierTask.class;
+        return taskClasses;
     }
 
     protected void onStart() {
@@ -75,21 +73,21 @@ public class SquireDravaro extends SquirePlugin {
 
     // Table of the array size and slot indices used by tasks()
     private static void initCodeTable() {
-        gg.normetro.dravaro.SquireDravaro.codeTable = new int[14];
-        gg.normetro.dravaro.SquireDravaro.codeTable[0] = 13;
-        gg.normetro.dravaro.SquireDravaro.codeTable[1] = 0;
-        gg.normetro.dravaro.SquireDravaro.codeTable[2] = 1;
-        gg.normetro.dravaro.SquireDravaro.codeTable[3] = 2;
-        gg.normetro.dravaro.SquireDravaro.codeTable[4] = 3;
-        gg.normetro.dravaro.SquireDravaro.codeTable[5] = 4;
-        gg.normetro.dravaro.SquireDravaro.codeTable[6] = 5;
-        gg.normetro.dravaro.SquireDravaro.codeTable[7] = 6;
-        gg.normetro.dravaro.SquireDravaro.codeTable[8] = 7;
-        gg.normetro.dravaro.SquireDravaro.codeTable[9] = 8;
-        gg.normetro.dravaro.SquireDravaro.codeTable[10] = 9;
-        gg.normetro.dravaro.SquireDravaro.codeTable[11] = 10;
-        gg.normetro.dravaro.SquireDravaro.codeTable[12] = 11;
-        gg.normetro.dravaro.SquireDravaro.codeTable[13] = 12;
+        codeTable = new int[14];
+        codeTable[0] = 13;
+        codeTable[1] = 0;
+        codeTable[2] = 1;
+        codeTable[3] = 2;
+        codeTable[4] = 3;
+        codeTable[5] = 4;
+        codeTable[6] = 5;
+        codeTable[7] = 6;
+        codeTable[8] = 7;
+        codeTable[9] = 8;
+        codeTable[10] = 9;
+        codeTable[11] = 10;
+        codeTable[12] = 11;
+        codeTable[13] = 12;
     }
 
     @Inject
