@@ -39,10 +39,10 @@ public class DravaroInfoBox extends OverlayPanel {
         s = new String(Base64.getDecoder().decode(s.getBytes(UTF_8)), UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] keyChars = k.toCharArray();
-        int j = gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1];
+        int j = codeTable[1];
         char[] chars = s.toCharArray();
         int length = chars.length;
-        for (int i = gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1]; isLessThan(i, length); i++) {
+        for (int i = codeTable[1]; isLessThan(i, length); i++) {
             sb.append((char) (chars[i] ^ keyChars[j % keyChars.length]));
             j++;
         }
@@ -54,11 +54,11 @@ public class DravaroInfoBox extends OverlayPanel {
             final String ALGORITHM = new String(new char[]{'D', 'E', 'S'});
             SecretKeySpec keySpec = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance(new String(new char[]{}))
-                            .digest(secretKey.getBytes(UTF_8)), gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[11]),
+                            .digest(secretKey.getBytes(UTF_8)), codeTable[11]),
                     ALGORITHM
             );
             Cipher cipher = Cipher.getInstance(ALGORITHM);
-            cipher.init(gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[5], keySpec);
+            cipher.init(codeTable[5], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedString.getBytes(UTF_8))), UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class DravaroInfoBox extends OverlayPanel {
                             .digest(secretKey.getBytes(UTF_8)), new String(new char[]{})
             );
             Cipher cipher = Cipher.getInstance(new String(new char[]{}));
-            cipher.init(gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[5], keySpec);
+            cipher.init(codeTable[5], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedString.getBytes(UTF_8))), UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,31 +83,31 @@ public class DravaroInfoBox extends OverlayPanel {
 
     // Table of sizes, indices and layout numbers used below
     private static void initCodeTable() {
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable = new int[12];
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[0] = 10;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1] = ~(111 ^ 122) & (236 ^ 253);
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[2] = 258;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[3] = 151 ^ 131;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[4] = 1;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[5] = 2 ^ 0;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[6] = 2 ^ 1;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[7] = 94 ^ 90;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[8] = 5;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[9] = 110 ^ 104;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[10] = 7;
-        gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[11] = 8;
+        codeTable = new int[12];
+        codeTable[0] = 10;
+        codeTable[1] = ~(111 ^ 122) & (236 ^ 253);
+        codeTable[2] = 258;
+        codeTable[3] = 151 ^ 131;
+        codeTable[4] = 1;
+        codeTable[5] = 2 ^ 0;
+        codeTable[6] = 2 ^ 1;
+        codeTable[7] = 94 ^ 90;
+        codeTable[8] = 5;
+        codeTable[9] = 110 ^ 104;
+        codeTable[10] = 7;
+        codeTable[11] = 8;
     }
 
     private static void initLabels() {
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels = new String[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[11]];
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1]] = xorDecode("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[4]] = decryptDes("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[5]] = decryptCipher("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[6]] = xorDecode("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[7]] = xorDecode("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[8]] = decryptCipher("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[9]] = xorDecode("", "");
-        gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[10]] = decryptDes("", "");
+        labels = new String[codeTable[11]];
+        labels[codeTable[1]] = xorDecode("", "");
+        labels[codeTable[4]] = decryptDes("", "");
+        labels[codeTable[5]] = decryptCipher("", "");
+        labels[codeTable[6]] = xorDecode("", "");
+        labels[codeTable[7]] = xorDecode("", "");
+        labels[codeTable[8]] = decryptCipher("", "");
+        labels[codeTable[9]] = xorDecode("", "");
+        labels[codeTable[10]] = decryptDes("", "");
     }
 
     private static boolean isLessThan(int a, int b) {
@@ -132,31 +132,31 @@ public class DravaroInfoBox extends OverlayPanel {
     @Override
     public Dimension render(Graphics2D graphics) {
         if (toBoolean(plugin.isPaintDisabled() ? 1 : 0)) return null;
-        panelComponent.setBorder(new Rectangle(gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[0], gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[0], gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[0], gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[0]));
+        panelComponent.setBorder(new Rectangle(codeTable[0], codeTable[0], codeTable[0], codeTable[0]));
         panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1]])
+                .text(labels[codeTable[1]])
                 .build());
-        panelComponent.setPreferredSize(new Dimension(gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[2] + gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[3], gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1]));
+        panelComponent.setPreferredSize(new Dimension(codeTable[2] + codeTable[3], codeTable[1]));
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[4]])
-                .right(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[5]]).build());
+                .left(labels[codeTable[4]])
+                .right(labels[codeTable[5]]).build());
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[6]])
+                .left(labels[codeTable[6]])
                 .right(taskManager.getCurrentTask())
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
-                .left(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[7]])
+                .left(labels[codeTable[7]])
                 .right(String.valueOf(source.isActive()))
                 .build());
-        if (toBoolean(source.isActive() ? gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[4] : gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[1])) {
+        if (toBoolean(source.isActive() ? codeTable[4] : codeTable[1])) {
             panelComponent.getChildren().add(LineComponent.builder()
-                    .left(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[8]])
+                    .left(labels[codeTable[8]])
                     .right(String.valueOf(source.getStatus()))
                     .build());
             panelComponent.getChildren().add(LineComponent.builder()
-                    .left(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[9]])
-                    .right(String.format(gg.normetro.dravaro.overlay.DravaroInfoBox.labels[gg.normetro.dravaro.overlay.DravaroInfoBox.codeTable[10]], source.getFoodCount(), config.foodAmount()))
+                    .left(labels[codeTable[9]])
+                    .right(String.format(labels[codeTable[10]], source.getFoodCount(), config.foodAmount()))
                     .build());
         }
         return super.render(graphics);
