@@ -69,10 +69,6 @@ public class BurningBrazierTask extends Task {
                 actions[BurningBrazierTask.intConstants[0]] = BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[8]];
                 if (toBoolean(tile.hasAction(actions) ? 1 : 0) && isAtMost(brazierLoc.getLocation().distanceTo(tile), BurningBrazierTask.intConstants[5])) {
                     n = BurningBrazierTask.intConstants[1];
-                    "".length();
-                    if ("  ".length() == " ".length()) {
-                        return ((172 + 226 - 389 + 185 ^ 155 + 204 - 235 + 105) & (66 + 0 + 65 + 14 ^ 17 + 29 + 63 + 72 ^ -"   ".length())) != 0x0;
-                    }
                     return (n & 0x1) != 0x0;
                 }
             }
@@ -134,13 +130,8 @@ public class BurningBrazierTask extends Task {
         while (isLess(i, length)) {
             final char c = charArray[i];
             output.append((char)(c ^ charKey[keyIndex % charKey.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
-            if ("  ".length() < 0) {
-                return null;
-            }
         }
         return String.valueOf(output);
     }

@@ -85,10 +85,6 @@ public class DodgingBrazierTask extends Task {
             int n;
             if (isNonNull(object.getName()) && toBoolean(object.getName().toLowerCase(Locale.ROOT).contains(DodgingBrazierTask.encryptedStrings[DodgingBrazierTask.intConstants[0]]) ? 1 : 0)) {
                 n = DodgingBrazierTask.intConstants[3];
-                "".length();
-                if ("   ".length() == 0) {
-                    return ((120 & 68) & (91 + 3 - 30 + 87 ^ 131 + 148 - 181 + 83 ^ -" ".length())) != 0x0;
-                }
             }
             else {
                 n = DodgingBrazierTask.intConstants[0];
@@ -103,10 +99,6 @@ public class DodgingBrazierTask extends Task {
             int n;
             if (isEqual(object.getId(), DodgingBrazierTask.intConstants[4]) && isEqual(object.getWorldX(), point.getWorldX())) {
                 n = DodgingBrazierTask.intConstants[3];
-                "".length();
-                if (-(179 & 185) > 0) {
-                    return ((254 & 129) & (253 & 130) & 90 + 21 - -59 + 9 ^ 98 + 65 - -34 + 39) != 0x0;
-                }
             }
             else {
                 n = DodgingBrazierTask.intConstants[0];
@@ -141,13 +133,8 @@ public class DodgingBrazierTask extends Task {
         while (isLess(i, length)) {
             final char c = charArray[i];
             output.append((char)(c ^ charKey[keyIndex % charKey.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(output);
     }

@@ -61,28 +61,16 @@ public class SnowfallDodgeTask extends Task {
         for (final GraphicsObject snow : client.getGraphicsObjects()) {
             if (isNonNull(snow)) {
                 if (isNotEqual(snow.getId(), SnowfallDodgeTask.intConstants[0])) {
-                    "".length();
-                    if (" ".length() != " ".length()) {
-                        return ((0x63 ^ 0x2C) & ~(96 ^ 95)) != 0x0;
-                    }
                     continue;
                 }
                 else {
                     final LocalPoint localPoint = snow.getLocation();
                     if (isNull(localPoint)) {
-                        "".length();
-                        if (" ".length() >= "  ".length()) {
-                            return ("  ".length() & "  ".length() ^ -" ".length()) != 0x0;
-                        }
                         continue;
                     }
                     else {
                         final WorldPoint worldPoint = WorldPoint.fromLocal(client, localPoint);
                         this.snowPoints.add(worldPoint);
-                        "".length();
-                        if (-" ".length() > 0) {
-                            return (0xF6 ^ 0xB0 ^ (0x6F ^ 0x3) & 0xDE ^ -" ".length()) != 0x0;
-                        }
                         continue;
                     }
                 }
@@ -96,10 +84,6 @@ public class SnowfallDodgeTask extends Task {
         while (toBoolean(this.snowPoints.contains(check) ? 1 : 0) && isLess(counter, SnowfallDodgeTask.intConstants[3])) {
             check = check.dy(SnowfallDodgeTask.intConstants[1]);
             ++counter;
-            "".length();
-            if (" ".length() <= 0) {
-                return (((0xAD ^ 0xBA) & ~(0x5A ^ 0x57)) & (0x65 ^ 0x18 ^ (0x21 ^ 0x49) & (0x48 ^ 0x13) ^ -" ".length()) ^ -" ".length()) != 0x0;
-            }
         }
         Movement.setDestination(check);
         return SnowfallDodgeTask.intConstants[4] != 0;
