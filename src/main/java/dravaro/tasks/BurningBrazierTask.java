@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import net.runelite.api.GameObject;
+import net.runelite.api.ItemID;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.runelite.api.events.ChatMessage;
@@ -81,16 +82,16 @@ public class BurningBrazierTask extends Task {
                 Movement.walk(brazierLoc.getLocation());
                 return BurningBrazierTask.intConstants[1] != 0;
             }
-            if (isEqual(Players.getLocal().getAnimation(), BurningBrazierTask.intConstants[2])) {
+            if (isEqual(Players.getLocal().getAnimation(), burningAnimation)) {
                 final int[] itemIds = new int[BurningBrazierTask.intConstants[1]];
-                itemIds[BurningBrazierTask.intConstants[0]] = BurningBrazierTask.intConstants[3];
+                itemIds[BurningBrazierTask.intConstants[0]] = ItemID.BRUMA_ROOT;
                 if (toBoolean(Inventory.contains(itemIds) ? 1 : 0)) {
                     return BurningBrazierTask.intConstants[0] != 0;
                 }
             }
             final String[] objectActions = new String[BurningBrazierTask.intConstants[1]];
             objectActions[BurningBrazierTask.intConstants[0]] = BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[0]];
-            if (toBoolean(object.hasAction(objectActions) ? 1 : 0) && !isEqual(Players.getLocal().getAnimation(), BurningBrazierTask.intConstants[4])) {
+            if (toBoolean(object.hasAction(objectActions) ? 1 : 0) && !isEqual(Players.getLocal().getAnimation(), idleAnimation)) {
                 if (isPositive(this.burnAttempts)) {
                     --this.burnAttempts;
                     return BurningBrazierTask.intConstants[1] != 0;

@@ -97,7 +97,7 @@ public class DodgingBrazierTask extends Task {
         // Object with the dodge id in the brazier's column
         final TileObject tile = TileObjects.getNearest(point, object -> {
             int n;
-            if (isEqual(object.getId(), DodgingBrazierTask.intConstants[4]) && isEqual(object.getWorldX(), point.getWorldX())) {
+            if (isEqual(object.getId(), dodgeId) && isEqual(object.getWorldX(), point.getWorldX())) {
                 n = DodgingBrazierTask.intConstants[3];
             }
             else {

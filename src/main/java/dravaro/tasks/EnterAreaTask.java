@@ -75,7 +75,7 @@ public class EnterAreaTask extends Task {
         if (isZero(ctx.getInventorySetup().matchesInventory() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        TileObject obj = TileObjects.getNearest(new int[]{ints[2]});
+        TileObject obj = TileObjects.getNearest(new int[]{objectId});
         if (isNull(obj)) {
             Movement.walk(areaPoint);
             sleep(ints[1]);

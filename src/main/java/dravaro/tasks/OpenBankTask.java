@@ -122,7 +122,7 @@ public class OpenBankTask extends Task {
                     return ints[3] != 0;
                 }
             }
-            TileObject bank = TileObjects.getNearest(new int[]{ints[5]});
+            TileObject bank = TileObjects.getNearest(new int[]{objectId});
             if (isNotNull(bank) && (!(isZero(Reachable.isInteractable(bank) ? 1 : 0)))) {
                 bank.interact(strings[ints[3]]);
                 sleep(ints[1]);
