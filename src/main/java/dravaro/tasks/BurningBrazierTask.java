@@ -34,7 +34,7 @@ public class BurningBrazierTask extends Task {
     private final SquireDravaroConfig config;
     private static final int idleAnimation;
     private static final int burningAnimation;
-    private int burnAttempts;
+    private int burnDelay;
     private final DravaroState state;
     private static String[] encryptedStrings;
 
@@ -53,7 +53,7 @@ public class BurningBrazierTask extends Task {
         final String msg = message.getMessage();
         // Either chat message clears the pending wait before the next interaction
         if (!isZero(msg.contains(BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[6]]) ? 1 : 0) || toBoolean(msg.contains(BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[5]]) ? 1 : 0)) {
-            this.burnAttempts = BurningBrazierTask.intConstants[0];
+            this.burnDelay = BurningBrazierTask.intConstants[0];
         }
     }
 
@@ -92,15 +92,15 @@ public class BurningBrazierTask extends Task {
             final String[] objectActions = new String[BurningBrazierTask.intConstants[1]];
             objectActions[BurningBrazierTask.intConstants[0]] = BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[0]];
             if (toBoolean(object.hasAction(objectActions) ? 1 : 0) && !isEqual(Players.getLocal().getAnimation(), idleAnimation)) {
-                if (isPositive(this.burnAttempts)) {
-                    --this.burnAttempts;
+                if (isPositive(this.burnDelay)) {
+                    --this.burnDelay;
                     return BurningBrazierTask.intConstants[1] != 0;
                 }
                 object.interact(BurningBrazierTask.encryptedStrings[BurningBrazierTask.intConstants[1]]);
                 return BurningBrazierTask.intConstants[1] != 0;
             }
             else {
-                this.burnAttempts = BurningBrazierTask.intConstants[5];
+                this.burnDelay = BurningBrazierTask.intConstants[5];
             }
         }
         return BurningBrazierTask.intConstants[0] != 0;
@@ -187,7 +187,7 @@ public class BurningBrazierTask extends Task {
 
     @Inject
     public BurningBrazierTask(final SquireDravaroConfig config, final DravaroState state) {
-        this.burnAttempts = BurningBrazierTask.intConstants[0];
+        this.burnDelay = BurningBrazierTask.intConstants[0];
         this.config = config;
         this.state = state;
     }

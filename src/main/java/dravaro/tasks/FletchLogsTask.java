@@ -129,9 +129,9 @@ public class FletchLogsTask extends Task
             return constants[0] != 0;
         }
 
-        final Item first = Inventory.getFirst(new int[] { ItemID.BRUMA_ROOT });
-        final Item first2 = Inventory.getFirst(new int[] { ItemID.KNIFE });
-        if (!isNonNull(first) || isNull(first2)) {
+        final Item root = Inventory.getFirst(new int[] { ItemID.BRUMA_ROOT });
+        final Item knife = Inventory.getFirst(new int[] { ItemID.KNIFE });
+        if (!isNonNull(root) || isNull(knife)) {
             return constants[0] != 0;
         }
 
@@ -140,7 +140,7 @@ public class FletchLogsTask extends Task
             return constants[0] != 0;
         }
 
-        first.useOn(first2);
+        root.useOn(knife);
         this.cooldown = constants[6];
         this.state.recordAction();
         return constants[1] != 0;
