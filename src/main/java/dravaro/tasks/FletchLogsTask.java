@@ -162,10 +162,6 @@ public class FletchLogsTask extends Task
         return n >= n2;
     }
 
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
-    }
-
     private static void initConstants() {
         constants = new int[10];
         constants[0] = (4 ^ 53) & ~(93 ^ 108);
